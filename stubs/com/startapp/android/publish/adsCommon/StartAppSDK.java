@@ -1,0 +1,11 @@
+// Stand-in for the StartApp SDK, which is not served here: it only logs the call.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+import android.util.Log;
+
+public class StartAppSDK {
+	public static void init(Context context, String appId, boolean returnAds) {
+		Log.i("StartAppSDK", "init " + appId + " " + returnAds);
+	}
+}
