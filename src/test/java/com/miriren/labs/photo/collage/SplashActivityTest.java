@@ -1,6 +1,7 @@
 package com.miriren.labs.photo.collage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -72,7 +74,10 @@ public class SplashActivityTest {
 		SplashActivity splash = launch();
 		assertEquals(1, countLog("StartAppSDK", "init"));
 		assertEquals(1, countLog("InterstitialAd", "loadAd"));
-		assertEquals(null, awaitChoose(splash, 3000));
+		assertNull(splash.getActionBar());
+		assertTrue((splash.getWindow().getAttributes().flags
+				& WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+		assertNull(awaitChoose(splash, 3000));
 		Intent next = awaitChoose(splash, 2000);
 		assertEquals(ChooseActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
