@@ -102,25 +102,13 @@ public class NativeClass {
 	/** The pencil sketch, multiplied by the texture from SetTexture, tiled, once one is set. */
 	public static void SuperPencilSketch(int width, int height, int[] in, int[] out, int value,
 			int edge) {
-		int[] sketch = pencil(width, height, in, value, edge);
-		for (int y = 0; y < height; y++) {
-			for (int x = 0; x < width; x++) {
-				int s = sketch[y * width + x];
-				if (texture != null) {
-					s = s * texture[(y % textureHeight) * textureWidth + x % textureWidth] / 255;
-				}
-				out[y * width + x] = argb(s, s, s);
-			}
-		}
+		grayPencil(width, height, in, out, value, edge, true);
 	}
 
 	/** The pencil sketch without the texture. */
 	public static void SuperPencilSketch2(int width, int height, int[] in, int[] out, int value,
 			int edge) {
-		int[] sketch = pencil(width, height, in, value, edge);
-		for (int i = 0; i < sketch.length; i++) {
-			out[i] = argb(sketch[i], sketch[i], sketch[i]);
-		}
+		grayPencil(width, height, in, out, value, edge, false);
 	}
 
 	/** The original colours shaded by the pencil sketch: each channel times sketch / 255. */
@@ -148,6 +136,21 @@ public class NativeClass {
 			} else {
 				out[i] = argb(posterize((p >> 16) & 255, value),
 						posterize((p >> 8) & 255, value), posterize(p & 255, value));
+			}
+		}
+	}
+
+	// The pencil sketch as gray pixels, multiplied by the tiled texture when textured and one is set.
+	private static void grayPencil(int width, int height, int[] in, int[] out, int value, int edge,
+			boolean textured) {
+		int[] sketch = pencil(width, height, in, value, edge);
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
+				int s = sketch[y * width + x];
+				if (textured && texture != null) {
+					s = s * texture[(y % textureHeight) * textureWidth + x % textureWidth] / 255;
+				}
+				out[y * width + x] = argb(s, s, s);
 			}
 		}
 	}
@@ -257,6 +260,10 @@ public class NativeClass {
 		for (int d = 0; d < rangeWeight.length; d++) {
 			rangeWeight[d] = Math.exp(-d * d / (2.0 * 40 * 40));
 		}
+		double[] spaceWeight = new double[2 * radius * radius + 1];
+		for (int d = 0; d < spaceWeight.length; d++) {
+			spaceWeight[d] = Math.exp(-d / 8.0);
+		}
 		int[] out = new int[in.length];
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
@@ -266,7 +273,7 @@ public class NativeClass {
 					for (int dx = -radius; dx <= radius; dx++) {
 						int q = at(in, width, height, x + dx, y + dy);
 						int qr = (q >> 16) & 255, qg = (q >> 8) & 255, qb = q & 255;
-						double w = Math.exp(-(dx * dx + dy * dy) / 8.0) * rangeWeight[Math.abs(qr
+						double w = spaceWeight[dx * dx + dy * dy] * rangeWeight[Math.abs(qr
 								- ((p >> 16) & 255)) + Math.abs(qg - ((p >> 8) & 255)) + Math.abs(qb - (p & 255))];
 						r += w * qr;
 						g += w * qg;
