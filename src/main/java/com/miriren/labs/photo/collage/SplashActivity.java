@@ -21,7 +21,7 @@ public class SplashActivity extends Activity {
 
 	public static SplashActivity app;
 
-	protected boolean _isActive = true;
+	protected volatile boolean _isActive = true;
 	protected int _splashTime = 3500; // time to display the splash screen in ms
 
 	private InterstitialAd mInterstitialAd;

@@ -89,7 +89,7 @@ public class EffectsListAdapter extends BaseAdapter {
 			viewHolderItem.nombreEffecto.setVisibility(View.VISIBLE);
 			viewHolderItem.nombreEffecto.setText(mItem.getLabel());
 			// A thumbnail resource takes precedence over a preview bitmap. If neither is set, the
-			// image from the last bind stays. The resource is decoded again on every bind.
+			// image is cleared. The resource is decoded again on every bind.
 			if (mItem.getThumbnail() != null) {
 				viewHolderItem.imagenEffecto.setImageBitmap(BitmapFactory
 						.decodeResource(mContext.getResources(),
@@ -98,6 +98,8 @@ public class EffectsListAdapter extends BaseAdapter {
 				if (mItem.getPreview() != null) {
 					viewHolderItem.imagenEffecto.setImageBitmap(mItem
 							.getPreview());
+				} else {
+					viewHolderItem.imagenEffecto.setImageDrawable(null);
 				}
 			}
 			// The checkmark, border and label all have to be set in both branches. Otherwise a

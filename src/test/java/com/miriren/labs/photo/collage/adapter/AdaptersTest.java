@@ -1,6 +1,7 @@
 package com.miriren.labs.photo.collage.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -83,8 +84,10 @@ public class AdaptersTest {
 		EffectContainer plain = item("Plain", false);
 		plain.setThumbnail(null);
 		plain.setPreview(preview);
+		EffectContainer bare = item("Bare", false);
+		bare.setThumbnail(null);
 		EffectsListAdapter adapter = new EffectsListAdapter(
-				Arrays.asList(item("Sepia", true), plain, null), context);
+				Arrays.asList(item("Sepia", true), plain, null, bare), context);
 
 		View row = adapter.getView(0, null, parent);
 		assertEquals("Sepia", text(row, R.id.txtEffect).getText().toString());
@@ -102,6 +105,9 @@ public class AdaptersTest {
 		adapter.getView(2, row, parent);
 		assertEquals("Plain", text(row, R.id.txtEffect).getText().toString());
 		assertSame(preview, bitmap(row, R.id.imgEffect));
+
+		adapter.getView(3, row, parent);
+		assertNull(((ImageView) row.findViewById(R.id.imgEffect)).getDrawable());
 	}
 
 	@Test
