@@ -26,8 +26,7 @@ public class NativeFilters {
             Bitmap eng = Bitmap.createBitmap(right,top,bmop.getConfig());
             // The stride equals the width, so pixel (x, y) is read from index y*width + x.
             eng.setPixels(outpixels,0,right,0,0,right,top);
-            Bitmap iyo =eng;
-            return iyo;
+            return eng;
 
         }
     /**
@@ -42,8 +41,7 @@ public class NativeFilters {
         NativeClass.CartoonifyImage(right,top,imageBack,outpixels,true);
         Bitmap eng = Bitmap.createBitmap(right,top,bmop.getConfig());
         eng.setPixels(outpixels,0,right,0,0,right,top);
-        Bitmap iyo =eng;
-        return iyo;
+        return eng;
 
     }
     /**
@@ -63,8 +61,7 @@ public class NativeFilters {
         NativeClass.SuperOilPaint(right,top,origPixels,outpixels,radius,value);
         Bitmap eng = Bitmap.createBitmap(right,top,bmop.getConfig());
         eng.setPixels(outpixels,0,right,0,0,right,top);
-        Bitmap iyo =eng;
-        return iyo;
+        return eng;
 
     }
     public static Bitmap opencvSuperToon(Bitmap bmop, int value, int edge){
@@ -78,8 +75,7 @@ public class NativeFilters {
         NativeClass.SuperCartoon(right,top,origPixels,outpixels,value,edge);
         Bitmap eng = Bitmap.createBitmap(right,top,bmop.getConfig());
         eng.setPixels(outpixels,0,right,0,0,right,top);
-        Bitmap iyo =eng;
-        return iyo;
+        return eng;
 
     }
     public static Bitmap opencvSuperGrayToon(Bitmap bmop, int value, int edge){
@@ -93,8 +89,7 @@ public class NativeFilters {
         NativeClass.SuperGrayCartoon(right,top,origPixels,outpixels,value,edge);
         Bitmap eng = Bitmap.createBitmap(right,top,bmop.getConfig());
         eng.setPixels(outpixels,0,right,0,0,right,top);
-        Bitmap iyo =eng;
-        return iyo;
+        return eng;
 
     }
     /**
@@ -133,8 +128,7 @@ public class NativeFilters {
         NativeClass.SuperPencilSketch(right,top,origPixels,outpixels,value,edge);
         Bitmap eng = Bitmap.createBitmap(right,top,bmop.getConfig());
         eng.setPixels(outpixels,0,right,0,0,right,top);
-        Bitmap iyo =eng;
-        return iyo;
+        return eng;
 
     }
     public static Bitmap opencvSuperPencilSketch2(Bitmap bmop, int value, int edge){
@@ -148,8 +142,7 @@ public class NativeFilters {
         NativeClass.SuperPencilSketch2(right,top,origPixels,outpixels,value,edge);
         Bitmap eng = Bitmap.createBitmap(right,top,bmop.getConfig());
         eng.setPixels(outpixels,0,right,0,0,right,top);
-        Bitmap iyo =eng;
-        return iyo;
+        return eng;
 
     }
 
@@ -164,8 +157,7 @@ public class NativeFilters {
             NativeClass.SuperColorSketch(right,top,origPixels,outpixels,value,edge);
             Bitmap eng = Bitmap.createBitmap(right,top,bmop.getConfig());
             eng.setPixels(outpixels,0,right,0,0,right,top);
-            Bitmap iyo =eng;
-            return iyo;
+            return eng;
 
         }
 
