@@ -69,7 +69,7 @@ public class SplashActivity extends Activity {
 						}
 					} catch (InterruptedException e) {
 						// do nothing..shows in log
-						Log.d("SplashActivity", e.getMessage());
+						Log.d(TAG, e.getMessage());
 					}
 				} finally {
 					// open the choose activity
@@ -120,10 +120,9 @@ public class SplashActivity extends Activity {
 			StartAppAd.disableSplash();
 		} else {
 
-			long nextTime = System.currentTimeMillis();
 			// The time is stored only when the splash is allowed, so the window counts from the
 			// last launch that showed it.
-			sharedPrefs.edit().putLong("displayedTime", nextTime).apply();
+			sharedPrefs.edit().putLong("displayedTime", System.currentTimeMillis()).apply();
 
 		}
 	}
